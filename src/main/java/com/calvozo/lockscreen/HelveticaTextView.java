@@ -1,0 +1,14 @@
+package com.calvozo.lockscreen;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView of the lock and passcode screens, inflated from the layouts and cast to by the code.
+ */
+public class HelveticaTextView extends TextView {
+    public HelveticaTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
