@@ -195,6 +195,7 @@ public class LockAdapter extends PagerAdapter implements View.OnClickListener {
                     break;
                 case R.id.tvEmergency:
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:911"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     break;
 
@@ -219,6 +220,12 @@ public class LockAdapter extends PagerAdapter implements View.OnClickListener {
           }
         }
         switch (passcode.length()){
+            case 0:
+                dot1.setBackgroundResource(R.drawable.dot_normal);
+                dot2.setBackgroundResource(R.drawable.dot_normal);
+                dot3.setBackgroundResource(R.drawable.dot_normal);
+                dot4.setBackgroundResource(R.drawable.dot_normal);
+                break;
             case 1:
                 dot1.setBackgroundResource(R.drawable.dot_fill);
                 dot2.setBackgroundResource(R.drawable.dot_normal);

@@ -70,18 +70,16 @@ public class LockScreenService extends Service implements View.OnClickListener{
                         | WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 PixelFormat.TRANSLUCENT);
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-        // These three are read once, when the service is created. Values saved later take effect
-        // only after the service is recreated.
-        passstore = sharedPref.getString("passcode", "");
-        textslide = sharedPref.getString("textslide", "slide to unlock");
-        uriWallpaper = Uri.parse(sharedPref.getString("uriWallpaper", ""));
         adapter = new LockAdapter(this);
     }
 
     public void init() {
-        // Reread on every show, so switch changes apply at the next lock.
+        // Reread on every show, so settings saved while the service runs apply at the next lock.
         turnPass = sharedPref.getBoolean("turnPasscode", false);
         formattime12 = sharedPref.getBoolean("formattime", false);
+        passstore = sharedPref.getString("passcode", "");
+        textslide = sharedPref.getString("textslide", "slide to unlock");
+        uriWallpaper = Uri.parse(sharedPref.getString("uriWallpaper", ""));
         relativeLayout = new RelativeLayout(this);
         windowManager.addView(relativeLayout, layoutParams);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

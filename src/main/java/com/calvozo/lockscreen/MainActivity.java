@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras) {
         // Handles only the positive button of the TEXTSLIDE dialog. The field is required, so the
-        // text is non-empty, and the service reads it only when created.
+        // text is non-empty, and the service reads it the next time the overlay is shown.
         if (which == BUTTON_POSITIVE && TEXTSLIDE.equals(dialogTag)) {
             String textslide = extras.getString("textslide");
             Log.e("Text slide", textslide);
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             case RESULT_GALLERY:
                 // data is null when picking is cancelled. The stored URI string is parsed by the
-                // service when it is created.
+                // service the next time the overlay is shown.
                 if(data != null)
                 {
                     String imageUri = data.getData().toString();
