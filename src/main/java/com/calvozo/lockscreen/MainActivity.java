@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         serviceIntent = new Intent(this, LockScreenService.class);
         // Started on every creation; onStop and onBackPressed then stop it unless switchLockscreen
-        // was turned on.
+        // is on. Its state is kept in "turnLockscreen" and restored below.
         startService(serviceIntent);
 
         rlSetpass = (RelativeLayout) findViewById(R.id.rlSetpass);
@@ -83,10 +83,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }else{
                     isStartService = false;
                 }
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putBoolean("turnLockscreen", isChecked);
+                editor.commit();
             }
         });
 
         switchTimeFormat = (SwitchView) findViewById(R.id.switchTimeFormat);
+        switchTimeFormat.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("formattime", false));
         // Turning on saves "formattime" only when the dialog is confirmed; turning off saves it at
         // once. The service reads it the next time the overlay is shown.
         switchTimeFormat.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
@@ -118,8 +122,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Assigned after the listeners above, which only use it once a switch is changed.
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
+        isStartService = sharedPref.getBoolean("turnLockscreen", false);
+        switchLockscreen.setChecked(isStartService);
         isTurnPasscode = sharedPref.getBoolean("turnPasscode", false);
         switchPasscode = (SwitchView) findViewById(R.id.switchPasscode);
+        switchPasscode.setChecked(isTurnPasscode);
         switchPasscode.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchView switchView, boolean isChecked) {

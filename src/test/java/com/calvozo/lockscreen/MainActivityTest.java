@@ -78,6 +78,9 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStoppedService());
         assertNotNull(shadowOf(activity).getNextStartedService());
 
+        controller = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        activity = controller.get();
+        assertNull(shadowOf(activity).getNextStoppedService());
         click(R.id.switchLockscreen);
         activity.onBackPressed();
         assertEquals(new ComponentName(activity, LockScreenService.class),
