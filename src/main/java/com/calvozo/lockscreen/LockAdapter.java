@@ -38,7 +38,7 @@ public class LockAdapter extends PagerAdapter implements View.OnClickListener {
      public static String passcode = "";
 
     LinearLayout llpasscode;
-    TextView tvEmergency, tvCancle;
+    TextView tvEmergency, tvCancel;
 
     ImageView dot1, dot2,dot3,dot4;
     View viewHome;
@@ -47,11 +47,11 @@ public class LockAdapter extends PagerAdapter implements View.OnClickListener {
     /**
      * Only its length is used here: it fixes the page count at two.
      */
-    int[] layoutes = {R.layout.homeslidescreen, R.layout.passcodescreen};
+    int[] layouts = {R.layout.homeslidescreen, R.layout.passcodescreen};
 
     @Override
     public int getCount() {
-        return layoutes.length;
+        return layouts.length;
     }
 
     @Override
@@ -128,8 +128,8 @@ public class LockAdapter extends PagerAdapter implements View.OnClickListener {
         tvEmergency = (TextView) passcodescreen.findViewById(R.id.tvEmergency);
         tvEmergency.setOnClickListener(this);
 
-        tvCancle = (TextView) passcodescreen.findViewById(R.id.tvCancel);
-        tvCancle.setOnClickListener(this);
+        tvCancel = (TextView) passcodescreen.findViewById(R.id.tvCancel);
+        tvCancel.setOnClickListener(this);
 
         if(LockScreenService.turnPass){
             // Index 0 is the passcode page and index 1 the slide page; init selects item 1, so the

@@ -195,9 +195,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivityForResult(galleryIntent, RESULT_GALLERY);
                 break;
             case R.id.rlRateApp:
-                Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                intent3.setData(Uri.parse(AppConfig.LINK_APP));
-                startActivity(intent3);
+                Intent intentRate = new Intent(Intent.ACTION_VIEW);
+                intentRate.setData(Uri.parse(AppConfig.LINK_APP));
+                startActivity(intentRate);
                 break;
             case R.id.rlShareApp:
                 RateDialog.show(this);
