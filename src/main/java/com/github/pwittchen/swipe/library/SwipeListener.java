@@ -2,20 +2,20 @@ package com.github.pwittchen.swipe.library;
 
 import android.view.MotionEvent;
 
-public abstract interface SwipeListener {
-    public abstract void onSwipingLeft(MotionEvent paramMotionEvent);
+public interface SwipeListener {
+    void onSwipingLeft(MotionEvent event);
 
-    public abstract void onSwipedLeft(MotionEvent paramMotionEvent);
+    void onSwipedLeft(MotionEvent event);
 
-    public abstract void onSwipingRight(MotionEvent paramMotionEvent);
+    void onSwipingRight(MotionEvent event);
 
-    public abstract void onSwipedRight(MotionEvent paramMotionEvent);
+    void onSwipedRight(MotionEvent event);
 
-    public abstract void onSwipingUp(MotionEvent paramMotionEvent);
+    void onSwipingUp(MotionEvent event);
 
-    public abstract void onSwipedUp(MotionEvent paramMotionEvent);
+    void onSwipedUp(MotionEvent event);
 
-    public abstract void onSwipingDown(MotionEvent paramMotionEvent);
+    void onSwipingDown(MotionEvent event);
 
-    public abstract void onSwipedDown(MotionEvent paramMotionEvent);
+    void onSwipedDown(MotionEvent event);
 }
