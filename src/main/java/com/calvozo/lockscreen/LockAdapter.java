@@ -80,9 +80,7 @@ public class LockAdapter extends PagerAdapter implements View.OnClickListener {
             // "hh" runs 01-12, so AM or PM is shown separately in tvFormatTime; for example, 14:05
             // shows "02:05" plus "PM".
             SimpleDateFormat formatter = new SimpleDateFormat("hh:mm");
-            Date currentTime = new Date();
-            String dateString = formatter.format(currentTime);
-            tvTime.setText(dateString);
+            tvTime.setText(formatter.format(new Date()));
             int amPm = Calendar.getInstance().get(Calendar.AM_PM);
             tvFormatTime.setVisibility(View.VISIBLE);
             if(amPm == Calendar.AM){

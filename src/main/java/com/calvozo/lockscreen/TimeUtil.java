@@ -19,29 +19,22 @@ public final class TimeUtil {
 
 	public static String getCurTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-		Date curDate = new Date();
-		String strTime = formatter.format(curDate);
-		return strTime;
+		return formatter.format(new Date());
 	}
 
 	public static String getCurTimeFormat12() {
 		SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
-		Date curDate = new Date();
-		String strTime = formatter.format(curDate);
-		return strTime;
+		return formatter.format(new Date());
 	}
 
 	public static String getCurDate() {
 		SimpleDateFormat formatter = new SimpleDateFormat("EEE, MMM d");
-		Date curDate = new Date();
-		String strDate = formatter.format(curDate);
-		return strDate;
+		return formatter.format(new Date());
 	}
 
 	public static String getTime() {
-		String time = getCurTime();
-		String[] dot = time.split(":");
-		return dot[0] + ":" + dot[1];
+		String[] parts = getCurTime().split(":");
+		return parts[0] + ":" + parts[1];
 	}
 
 }
